@@ -103,9 +103,9 @@ public class ScoreBar {
                     if(percent>context.getSharedPreferences("DATI",0).getInt("percentL3",0)) {
                         SharedPreferences settings = context.getSharedPreferences("DATI", 0);
                         SharedPreferences.Editor editor = settings.edit();
-                        // Level 1 writes to "percentL3" and level 3 to "percentL1", while flag 4
-                        // writes level 1 to "percentL1"; keys must stay as they are for saved data
-                        // to be read back consistently.
+                        // Level 1 writes to "percentL3" and level 3 to "percentL1", as flag 4
+                        // does; keys must stay as they are for saved data to be read back
+                        // consistently.
                         editor.putInt("percentL3", percent);
                         // commit() writes synchronously on the drawing thread.
                         editor.commit();
@@ -155,8 +155,8 @@ public class ScoreBar {
             canvas.drawRect((screenX/2) - ex / 2, 0.231f*unita, (screenX/2) + ex / 2, 0.463f*unita, glowPaint);
 
         }
-        // Flag 4 stores 100 unconditionally, overwriting any earlier value; no branch exists for
-        // level 3.
+        // Flag 4 stores 100 unconditionally, overwriting any earlier value, under the same keys as
+        // flag 3.
         if (quadrato.flag == 4) {
 
                 if(save==true) {
@@ -165,9 +165,14 @@ public class ScoreBar {
 
                             SharedPreferences settings = context.getSharedPreferences("DATI", 0);
                             SharedPreferences.Editor editor = settings.edit();
-                            editor.putInt("percentL1", percent);
+                            editor.putInt("percentL3", percent);
                             editor.commit();
 
+                    }
+                    if (Lelels.level3pressed == true) {
+                        SharedPreferences.Editor editor = context.getSharedPreferences("DATI", 0).edit();
+                        editor.putInt("percentL1", 100);
+                        editor.commit();
                     }
                     if (Lelels.level2pressed == true) {
 

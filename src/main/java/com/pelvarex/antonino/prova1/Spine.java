@@ -17,7 +17,7 @@ import java.util.Random;
  * flag to 3.
  */
 public class Spine {
-    private float originalY;
+    float originalY;
     private float originalX;
     public Paint obPaint;
     private Quadrato quadrato;
