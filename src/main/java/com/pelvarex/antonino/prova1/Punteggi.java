@@ -66,15 +66,15 @@ public class Punteggi {
             save = true;
 
         }
-        // jumpIncr makes each jump count once, and it is re-armed only when cicli returns to 0,
-        // i.e. when the square lands.
-        if (quadrato.flag == 1 && quadrato.cicli < quadrato.cicliV && jumpIncr) {
-            jumps++;
-            jumpIncr = false;
-        }
+        // jumpIncr makes each jump count once, and it is re-armed only while cicli is 0, i.e. when
+        // the square has landed; re-arming comes first, as a jump's first frame still has cicli 0.
         if (quadrato.cicli == 0) {
             jumpIncr = true;
 
+        }
+        if (quadrato.flag == 1 && quadrato.cicli < quadrato.cicliV && jumpIncr) {
+            jumps++;
+            jumpIncr = false;
         }
         // save lets the totals be written once per ended run (hit or finish), not on every frame
         // while flag stays 3 or 4.
