@@ -54,17 +54,31 @@ public class AppTest {
         return shadowOf(activity).getNextStoppedService();
     }
 
+    private static int bright(int color) {
+        return Math.min(Color.red(color), Math.min(Color.green(color), Color.blue(color)));
+    }
+
+    /** The pixels at least half white between the two fractions of the height. */
+    private static int whitePixels(Bitmap shown, float from, float to) {
+        int white = 0;
+        for (int x = 0; x < shown.getWidth(); x++) {
+            for (int y = (int) (from * shown.getHeight()); y < to * shown.getHeight(); y++) {
+                if (bright(shown.getPixel(x, y)) >= 128) white++;
+            }
+        }
+        return white;
+    }
+
     @Test
     public void splashShowsLoadingThenOpensTheMenuAndTheMusic() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Bitmap shown = Play.frame(((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0));
-        int white = 0;
-        for (int x = 0; x < shown.getWidth(); x++) {
-            for (int y = (int) (0.6f * shown.getHeight()); y < 0.67f * shown.getHeight(); y++) {
-                if (shown.getPixel(x, y) == Color.WHITE) white++;
-            }
-        }
-        assertTrue("Loading... text", white > 50);
+        View graphics = ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+        Bitmap shown = Play.frame(graphics);
+        assertTrue("Loading... text", whitePixels(shown, 0.6f, 0.67f) > 50);
+        assertEquals("no star has faded in yet", 0, whitePixels(shown, 0, 0.5f));
+        Play.frames(graphics, 60);
+        shown = Play.frame(graphics);
+        assertTrue("stars", whitePixels(shown, 0, 0.5f) > 0);
         assertTrue("glow", Color.red(shown.getPixel(shown.getWidth() / 2, shown.getHeight() - 1)) > 150);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6900));
