@@ -292,6 +292,7 @@ public class Blocco {
 		x=(int)originalX;
 		y=(int)originalY;
 		initialY=originalY;
+		paint1.setAlpha(255);
 		ID=0;
 		red=0;
 		green=0;;

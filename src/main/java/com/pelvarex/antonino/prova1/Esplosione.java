@@ -261,6 +261,11 @@ public class Esplosione
             particella38.draw(canvas, height);
             particella39.draw(canvas, height);
             particella40.draw(canvas, height);
+            particella41.draw(canvas, height);
+            particella42.draw(canvas, height);
+            particella43.draw(canvas, height);
+            particella44.draw(canvas, height);
+            particella45.draw(canvas, height);
 
         }
     }
@@ -320,6 +325,11 @@ public class Esplosione
         particella38.initialize();
         particella39.initialize();
         particella40.initialize();
+        particella41.initialize();
+        particella42.initialize();
+        particella43.initialize();
+        particella44.initialize();
+        particella45.initialize();
 
 
     }

@@ -32,6 +32,7 @@ public class Lelels extends Activity {
     public static boolean level3pressed = false;
 
     LevelsGraphics levels;
+    private SoundPool soundPool;
 
     // variabili per la visibilità
 
@@ -51,7 +52,13 @@ public class Lelels extends Activity {
         levels = new LevelsGraphics(this,null);
         setContentView(R.layout.activity_lelels);
 
-        final SoundPool soundPool = new SoundPool(25, AudioManager.STREAM_MUSIC, 0);
+        // This resets the flags to the startup layout, where only level1 is visible, as it is in a
+        // new instance; a resumed one keeps the level it shows.
+        takeoffVisible = true;
+        boostVisible = false;
+        level3Visible = false;
+
+        soundPool = new SoundPool(25, AudioManager.STREAM_MUSIC, 0);
         final int soundId = soundPool.load(this, R.raw.tastook, 1);
 
         // level 1 ----------------------------------------------------------------------------
@@ -246,13 +253,6 @@ public class Lelels extends Activity {
     protected void onResume() {
         super.onResume();
 
-        // This resets the flags to the startup layout, where only level1 is visible. That assumes
-        // the views match it too, because each visit finishes this activity and then creates a new
-        // one.
-        takeoffVisible = true;
-        boostVisible = false;
-        level3Visible = false;
-
         Intent intento = new Intent(this, LoopPlayer.class);
         startService(intento);
     }
@@ -283,6 +283,7 @@ public class Lelels extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        soundPool.release();
 
 
     }
@@ -305,7 +306,7 @@ public class Lelels extends Activity {
 
     /**
      * Each goTo method finishes this activity after starting the next one. Returning here from a
-     * game therefore creates a new instance, and onResume resets the flags.
+     * game therefore creates a new instance, and onCreate resets the flags.
      */
     public void goToGame(){
         Intent intent = new Intent(this, MainActivity3Activity.class);

@@ -38,6 +38,7 @@ public void onDestroy(){
 if (loop.isPlaying()){
     loop.stop();
 }
+loop.release();
 }
 
 }

@@ -42,6 +42,7 @@ public class MainActivity extends Activity {
     Random r = new Random();
     public int number = 1;
     private InterstitialAd mInterstitialAd;
+    private SoundPool soundPool;
 
    private LruCache<String, Bitmap> mMemoryCache;
     Tracker mTracker;
@@ -131,8 +132,6 @@ public class MainActivity extends Activity {
         trostacolo = getBitmapFromMemCache("trostacolo");
 
         //TASTI DI CONTROLLO
-        final SoundPool soundPool;
-
         final int soundId;
         final int soundId2;
         // Up to 25 streams can play at once, on the music stream, so the volume keys control these
@@ -384,6 +383,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        soundPool.release();
         // These statics are shared with the rest of the game. They are reset here so the next
         // instance of this activity starts unpaused and waits for the first obstacle again.
         pausa=0; //RESETTO LA PAUSA

@@ -42,6 +42,7 @@ public class MainActivity2Activity extends Activity {
 	public static   int pausePressed = 0;
 	public  Bitmap trostacolo;
 	private InterstitialAd mInterstitialAd;
+	private SoundPool soundPool;
 	public int number =1 ;
 	public static  int inizio = 1;
 	Tracker mTracker;
@@ -123,7 +124,7 @@ public class MainActivity2Activity extends Activity {
 	    trostacolo = getBitmapFromMemCache("trostacolo");
 	    // Up to 25 sounds can overlap. Both click sounds load asynchronously, so a play call made
 	    // before loading finishes may be silent.
-	    final SoundPool soundPool = new SoundPool( 25, AudioManager.STREAM_MUSIC,0);
+	    soundPool = new SoundPool( 25, AudioManager.STREAM_MUSIC,0);
 	    final int soundId= soundPool.load(this, R.raw.tastook, 1);
 	    final int soundId2= soundPool.load(this, R.raw.tastoback, 1);
 	    final ImageView button= (ImageView) findViewById(R.id.imageView67);
@@ -357,6 +358,7 @@ public class MainActivity2Activity extends Activity {
 	@Override
 	protected void onDestroy() {  // metodo eliminazione activity            
 	     super.onDestroy();                 // super della classe
+	     soundPool.release();
 	     // The static state outlives the activity, so it is reset here. Otherwise the next
 	     // instance would start paused or skip its start gate.
 	     pausa=0;

@@ -47,6 +47,7 @@ public class MainActivity3Activity extends Activity
 	static public int inizio=1;
 	public int number=1;
 	private InterstitialAd mInterstitialAd;
+	private SoundPool soundPool;
 	private LruCache<String, Bitmap> mMemoryCache;
 	public Bitmap ostacolo,ostacoloReale,trostacolo;
 	Tracker mTracker;
@@ -116,7 +117,7 @@ public class MainActivity3Activity extends Activity
 	    trostacolo=getBitmapFromMemCache("trostacolo");
 		// Up to 25 sounds can play at once; loading is asynchronous, so a play() before a load
 		// finishes is silent.
-		final SoundPool soundPool = new SoundPool(25, AudioManager.STREAM_MUSIC, 0);
+		soundPool = new SoundPool(25, AudioManager.STREAM_MUSIC, 0);
 
 		final int soundId=soundPool.load(this, R.raw.tastook, 1);
 		final int soundId2=soundPool.load(this, R.raw.tastoback, 1);
@@ -332,6 +333,7 @@ public class MainActivity3Activity extends Activity
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		soundPool.release();
 		// Static flags outlive the activity, so they are reset here so the next launch starts
 		// unpaused and not yet started.
 		pausa=0;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 public class Menuiniziale extends Activity{
     MenuInizialeGraphics menu;
+    private SoundPool soundPool;
     /**
      * Static so the flag keeps its value across lifecycle callbacks. It marks that leaving this
      * screen is a move to the levels screen, so the music service should keep running.
@@ -40,7 +41,7 @@ public class Menuiniziale extends Activity{
 
         //CREZIONE DEL SOUNDPOOL
 
-        SoundPool soundPool = new SoundPool(25, AudioManager.STREAM_MUSIC, 0);
+        soundPool = new SoundPool(25, AudioManager.STREAM_MUSIC, 0);
         // load works asynchronously, so a play request made before loading ends may give no sound.
         int soundId = soundPool.load(this, R.raw.tastook, 1);
 
@@ -181,6 +182,7 @@ public class Menuiniziale extends Activity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        soundPool.release();
     }
     @Override
     protected void onStop() {

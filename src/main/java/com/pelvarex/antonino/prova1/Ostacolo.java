@@ -135,11 +135,12 @@ public class Ostacolo {
     }
 
     /**
-     * Restores only position and ID; speed and paint alpha keep their values.
+     * Restores position, paint alpha and ID; speed keeps its value.
      */
     public void initialize(){
         obX=originalX;
         obY=originalY;
+        obPaint.setAlpha(255);
         ID = 0;
     }
 }

@@ -73,7 +73,7 @@ public class Particella {
                 // 1.
                 this.size = this.r.nextInt((int)(0.023f*height) - (int)(0.012f*height + 1))+(0.012f*height);
                 this.speedx = this.r.nextInt(21) + 0;
-                this.speedy = this.r.nextInt(21) + 0;
+                this.speedy = this.r.nextInt(20) + 1;
                 // The launch point lies at a random distance from the square's centre, from 0.25%
                 // of height up to half the bitmap width.
                 this.raggioIn = this.r.nextInt(this.quadrato.quadrato.getWidth() / 2 -(int)(0.0025f*height) + 1) + (int)(0.0025f*height);

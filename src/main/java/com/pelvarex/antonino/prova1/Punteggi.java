@@ -51,7 +51,8 @@ public class Punteggi {
             paint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText("Jumps: " + jumps, width / 2,1.736f*unita, paint);
         }
-        // After initialize, attempts is 0 and the display falls back to a fixed "Attempts: 1".
+        // attempts starts at 1 and initialize puts it back to 1, so this fixed "Attempts: 1" only
+        // shows if it is ever 0.
         if (attempts == 0) {
             paint.setColor(Color.WHITE);
             canvas.drawText("Attempts: 1", width / 2, 1.157f*unita, paint);
@@ -133,7 +134,7 @@ public class Punteggi {
      * Resets the counters and re-arms both the jump counting and the save.
      */
     public void initialize(){
-        attempts = 0;
+        attempts = 1;
         jumps = 0;
         increment = true;
         jumpIncr = true;

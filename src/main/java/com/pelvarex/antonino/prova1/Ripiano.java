@@ -326,7 +326,7 @@ public void initialize(){
 			y=(int)originalY;
 			
 			initialY=originalY;
-			
+			paint1.setAlpha(255);
 			
 			ID=0;
 	

@@ -132,7 +132,7 @@ public class Spine {
                 float contatore=obX;
                 // Bitmaps are chosen only on the first visible frame (choose); index is never
                 // reset, so later rounds reuse the same bitmaps.
-                while(obX+obSizex>contatore+(int)unita){
+                while(obX+obSizex>=contatore+(int)unita){
                     if(index<array.length) {
                         if(choose==true) {
                             // Uniform pick of 0, 1 or 2.
@@ -159,7 +159,7 @@ public class Spine {
                 obPaint.setShader(shader);
                 canvas.drawRect(obX, obY+BitmapH-plus, obX + obSizex, obY + BitmapH,obPaint);
                 contatore=obX;
-                while(obX+obSizex>contatore+(int)unita){
+                while(obX+obSizex>=contatore+(int)unita){
                     if(indexReader<array.length) {
                     matrix.setTranslate(contatore,obY);
                      // Slots fully off screen are skipped, but indexReader still advances so each
@@ -191,11 +191,13 @@ public class Spine {
         }
     }
     /**
-     * Resets position and glow and re-arms the random pick, but leaves index at its last value.
+     * Resets position, fade and glow and re-arms the random pick, but leaves index at its last
+     * value.
      */
     public void initiazlize(){
         obX=originalX;
         obY=originalY;
+        obPaint.setAlpha(255);
         ID=0;
         plus=0.926f*unita;
         choose=true;

@@ -67,6 +67,12 @@ public class SplashActivity extends Activity {
         super.onStart();
 
         Log.d("Splash", "onStart");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Log.d("Splash", "onResume");
 
             //calculate starting time
             mStartTime = SystemClock.uptimeMillis();
@@ -76,7 +82,7 @@ public class SplashActivity extends Activity {
             mHandler.sendMessageAtTime(goAheadMessage, mStartTime + (MAX_WAIT_INTERVAL - mStoppedTime));
 
             Log.d(TAG_LOG, "Handler message sent!");
-        }
+    }
 
 
     @Override
@@ -87,15 +93,7 @@ public class SplashActivity extends Activity {
         mHandler.removeMessages(GO_AHEAD_WHAT);
 
         //storing stopping time
-        mStoppedTime = SystemClock.uptimeMillis() - mStartTime;
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        Log.d("Splash", "onResume");
-
-
+        mStoppedTime += SystemClock.uptimeMillis() - mStartTime;
     }
 
     @Override

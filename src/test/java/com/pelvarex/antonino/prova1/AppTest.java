@@ -69,9 +69,11 @@ public class AppTest {
         return white;
     }
 
+    /** A pause, as when a dialog briefly covers the splash, holds the countdown without losing it. */
     @Test
     public void splashShowsLoadingThenOpensTheMenuAndTheMusic() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         View graphics = ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
         Bitmap shown = Play.frame(graphics);
         assertTrue("Loading... text", whitePixels(shown, 0.6f, 0.67f) > 50);
@@ -81,7 +83,11 @@ public class AppTest {
         assertTrue("stars", whitePixels(shown, 0, 0.5f) > 0);
         assertTrue("glow", Color.red(shown.getPixel(shown.getWidth() / 2, shown.getHeight() - 1)) > 150);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6900));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Play.next(splash, Menuiniziale.class);
@@ -193,9 +199,11 @@ public class AppTest {
         assertTrue(menu.get().isFinishing());
     }
 
+    /** The level shown stays shown, with its percent, when the screen is left and reopened. */
     @Test
     public void arrowsCycleTheLevelsAndShowTheirBestPercent() {
-        Lelels lelels = Robolectric.buildActivity(Lelels.class).setup().get();
+        ActivityController<Lelels> controller = Robolectric.buildActivity(Lelels.class).setup();
+        Lelels lelels = controller.get();
         lelels.getSharedPreferences("DATI", 0).edit().putInt("percentL1", 10).putInt("percentL2", 20).putInt("percentL3", 30).commit();
         LevelsGraphics graphics = (LevelsGraphics) ((ViewGroup) lelels.findViewById(R.id.imageView15).getParent()).getChildAt(0);
         View[] images = {lelels.findViewById(R.id.imageView15), lelels.findViewById(R.id.imageView16), lelels.findViewById(R.id.imageThird)};
@@ -213,6 +221,9 @@ public class AppTest {
         Play.tap(lelels.findViewById(R.id.imageView83));
         assertEquals(View.VISIBLE, images[2].getVisibility());
         assertTrue(Lelels.level3Visible);
+        controller.pause().stop().restart().start().resume();
+        Play.frame(graphics);
+        assertEquals(30, graphics.percentage);
     }
 
     /** Each level image opens its own level and sets its own flag; the analytics get its screen view. */

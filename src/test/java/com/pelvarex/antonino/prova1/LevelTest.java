@@ -2,6 +2,7 @@ package com.pelvarex.antonino.prova1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -78,16 +80,20 @@ public class LevelTest {
     }
 
     /**
-     * Jumps the first obstacle of boost and runs into its spikes: the explosion holds the pause
-     * overlay shut, then the level restarts as attempt 2 with the run stored.
+     * Jumps the first obstacle of boost and runs into its spikes, all of whose slots are drawn on
+     * a screen where the unit is a whole number of pixels: the explosion holds the pause overlay
+     * shut, then the level restarts as attempt 2 with the run stored.
      */
     @Test
+    @Config(qualifiers = "w667dp-h400dp-land")
     public void dyingOnSpikesStoresTheRunAndRestarts() {
         MainActivity2Activity level = Play.openLevel(MainActivity2Activity.class, 1, R.id.imageView16).get();
         GameView view = Play.view(level);
         assertEquals(1, Play.play(level, 1, 1000));
         assertEquals(3f, view.quadrato.flag, 0);
         assertEquals(view.spineIds[0], view.quadrato.oggettoColpito, 0);
+        assertEquals(36f, view.unita, 0);
+        for (Bitmap slot : view.spine[0].array) assertNotNull(slot);
         assertEquals(1, MainActivity2Activity.block);
         level.findViewById(R.id.imageView67).performClick();
         assertEquals(0, MainActivity2Activity.pausa);
