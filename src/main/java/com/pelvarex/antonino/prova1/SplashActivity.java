@@ -69,6 +69,18 @@ public class SplashActivity extends Activity {
         Log.d("Splash", "onStart");
     }
 
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Log.d("Splash", "onPause");
+        //remove previous messages
+        mHandler.removeMessages(GO_AHEAD_WHAT);
+
+        //storing stopping time
+        mStoppedTime += SystemClock.uptimeMillis() - mStartTime;
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -82,18 +94,6 @@ public class SplashActivity extends Activity {
             mHandler.sendMessageAtTime(goAheadMessage, mStartTime + (MAX_WAIT_INTERVAL - mStoppedTime));
 
             Log.d(TAG_LOG, "Handler message sent!");
-    }
-
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        Log.d("Splash", "onPause");
-        //remove previous messages
-        mHandler.removeMessages(GO_AHEAD_WHAT);
-
-        //storing stopping time
-        mStoppedTime += SystemClock.uptimeMillis() - mStartTime;
     }
 
     @Override
