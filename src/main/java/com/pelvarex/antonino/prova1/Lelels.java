@@ -65,7 +65,7 @@ public class Lelels extends Activity {
 
         final ImageView level1 = (ImageView)findViewById(R.id.imageView15);
 
-        View.OnTouchListener lisneter = new View.OnTouchListener() {
+        View.OnTouchListener listener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v,MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -83,13 +83,13 @@ public class Lelels extends Activity {
                 return true;
             }
         };
-        level1.setOnTouchListener(lisneter);
+        level1.setOnTouchListener(listener);
 
         // Level 2 ---------------------------------------------------------------------------------
 
         final ImageView level2 = (ImageView)findViewById(R.id.imageView16);
 
-        View.OnTouchListener lisneter2 = new View.OnTouchListener() {
+        View.OnTouchListener listener2 = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v,MotionEvent event) {
 
@@ -106,14 +106,14 @@ public class Lelels extends Activity {
                 return true;
             }
         };
-        level2.setOnTouchListener(lisneter2);
+        level2.setOnTouchListener(listener2);
 
         // Level 3 ---------------------------------------------------------------------------------
 
         final ImageView level3 = (ImageView)findViewById(R.id.imageThird);
 
 
-        View.OnTouchListener lisneter3 = new View.OnTouchListener() {
+        View.OnTouchListener listener3 = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v,MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -130,11 +130,11 @@ public class Lelels extends Activity {
                 return true;
             }
         };
-        level3.setOnTouchListener(lisneter3);
+        level3.setOnTouchListener(listener3);
 
         // goLeft
         final ImageView goleft = (ImageView) findViewById(R.id.imageView83) ;
-        View.OnTouchListener lisneterLeft = new View.OnTouchListener() {
+        View.OnTouchListener listenerLeft = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v,MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -188,12 +188,12 @@ public class Lelels extends Activity {
                 return true;
             }
         };
-        goleft.setOnTouchListener(lisneterLeft);
+        goleft.setOnTouchListener(listenerLeft);
 
         // goright
 
         final ImageView goright = (ImageView) findViewById(R.id.imageView84) ;
-        View.OnTouchListener lisneterRight = new View.OnTouchListener() {
+        View.OnTouchListener listenerRight = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v,MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -245,7 +245,7 @@ public class Lelels extends Activity {
                 return true;
             }
         };
-        goright.setOnTouchListener(lisneterRight);
+        goright.setOnTouchListener(listenerRight);
 
     }
 

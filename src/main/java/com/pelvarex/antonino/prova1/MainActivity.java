@@ -154,7 +154,7 @@ public class MainActivity extends Activity {
 
 
 
-     final   View.OnTouchListener lisneterPlay = new View.OnTouchListener(){
+     final   View.OnTouchListener listenerPlay = new View.OnTouchListener(){
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction()==MotionEvent.ACTION_DOWN){
@@ -192,7 +192,7 @@ public class MainActivity extends Activity {
             }
         };
 
-        final   View.OnTouchListener lisneterBack = new View.OnTouchListener(){
+        final   View.OnTouchListener listenerBack = new View.OnTouchListener(){
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction()==MotionEvent.ACTION_DOWN){
@@ -217,7 +217,7 @@ public class MainActivity extends Activity {
 
         // doExit() leaves this activity running. The exit itself is handled by Menuiniziale when
         // it gets the EXIT extra.
-        final   View.OnTouchListener lisneterExit = new View.OnTouchListener(){
+        final   View.OnTouchListener listenerExit = new View.OnTouchListener(){
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction()==MotionEvent.ACTION_DOWN){
@@ -241,7 +241,7 @@ public class MainActivity extends Activity {
         // obstacle has moved. While block is 1 a "get ready" style message is showing, so the
         // pause overlay is held back. When pausa is already 1 a second press does nothing except
         // play the click sound.
-        View.OnClickListener lisneter = new View.OnClickListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -293,10 +293,10 @@ public class MainActivity extends Activity {
                 }
             }
         };
-        button.setOnClickListener(lisneter);
-        tastoplay.setOnTouchListener(lisneterPlay);
-        back.setOnTouchListener(lisneterBack);
-        exit.setOnTouchListener(lisneterExit);
+        button.setOnClickListener(listener);
+        tastoplay.setOnTouchListener(listenerPlay);
+        back.setOnTouchListener(listenerBack);
+        exit.setOnTouchListener(listenerExit);
 
 
     }

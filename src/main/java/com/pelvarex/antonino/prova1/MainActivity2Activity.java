@@ -132,7 +132,7 @@ public class MainActivity2Activity extends Activity {
 	    final ImageView tastoplay= (ImageView) findViewById(R.id.imageView61);
 	    final ImageView back= (ImageView) findViewById(R.id.imageView60);
 	    final ImageView exit= (ImageView) findViewById(R.id.imageView62);
-	    final OnTouchListener lisneterPlay = new OnTouchListener(){	//definisce il listener
+	    final OnTouchListener listenerPlay = new OnTouchListener(){	//definisce il listener
 	        public boolean onTouch(View v, MotionEvent event){			//dichiara e definisce il metodo
 	
 	        	// Touch listeners swap the pressed image on down and act on up. They return true
@@ -175,7 +175,7 @@ public class MainActivity2Activity extends Activity {
 	            return true;
 	        }
 	     };
-	    final OnTouchListener lisneterBack = new OnTouchListener(){	//definisce il listener
+	    final OnTouchListener listenerBack = new OnTouchListener(){	//definisce il listener
 	        public boolean onTouch(View v, MotionEvent event){			//dichiara e definisce il metodo
 	
 	        	if (event.getAction() == MotionEvent.ACTION_DOWN){
@@ -203,7 +203,7 @@ public class MainActivity2Activity extends Activity {
 	        }
 	     };
 	     
-	    final OnTouchListener lisneterExit = new OnTouchListener(){	//definisce il listener
+	    final OnTouchListener listenerExit = new OnTouchListener(){	//definisce il listener
 	        public boolean onTouch(View v, MotionEvent event){			//dichiara e definisce il metodo
 	
 	        	if (event.getAction() == MotionEvent.ACTION_DOWN){
@@ -223,7 +223,7 @@ public class MainActivity2Activity extends Activity {
 	        }
 	     };
 		
-	    final OnClickListener lisneter = new OnClickListener(){	//definisce il listener
+	    final OnClickListener listener = new OnClickListener(){	//definisce il listener
 	        public void onClick( View v ){							//definisce il metodo
 	        	
 	         soundPool.play(soundId, 0.1f, 0.1f, 1, 0, 1f);	//definsice i paramentir per il suono da riprodurre al momento del click
@@ -275,10 +275,10 @@ public class MainActivity2Activity extends Activity {
 	    }
 	    };
 	    
-	    button.setOnClickListener(lisneter);
-	    tastoplay.setOnTouchListener(lisneterPlay);
-	    back.setOnTouchListener(lisneterBack);
-	    exit.setOnTouchListener(lisneterExit);
+	    button.setOnClickListener(listener);
+	    tastoplay.setOnTouchListener(listenerPlay);
+	    back.setOnTouchListener(listenerBack);
+	    exit.setOnTouchListener(listenerExit);
 	}
 	
 	

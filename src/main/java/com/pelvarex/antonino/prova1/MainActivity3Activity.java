@@ -129,7 +129,7 @@ public class MainActivity3Activity extends Activity
 		ImageView exit=(ImageView)findViewById(R.id.imageView62);
 		
 		
-		OnTouchListener lisneterPlay = new OnTouchListener() {
+		OnTouchListener listenerPlay = new OnTouchListener() {
 	
 		 @Override
 		 public boolean onTouch(View v, MotionEvent event) {
@@ -172,7 +172,7 @@ public class MainActivity3Activity extends Activity
 		  return true;
 		 }
 		};
-		OnTouchListener lisneterBack = new OnTouchListener() {
+		OnTouchListener listenerBack = new OnTouchListener() {
 		
 		 @Override
 		 public boolean onTouch(View v, MotionEvent event) {
@@ -194,7 +194,7 @@ public class MainActivity3Activity extends Activity
 		  return true;
 		 }
 		};
-		OnTouchListener lisneterExit = new OnTouchListener() {
+		OnTouchListener listenerExit = new OnTouchListener() {
 			
 			 @Override
 			 public boolean onTouch(View v, MotionEvent event) {
@@ -213,7 +213,7 @@ public class MainActivity3Activity extends Activity
 			 }
 			};
 		
-		OnClickListener lisneter = new OnClickListener() {
+		OnClickListener listener = new OnClickListener() {
 
 		 @Override
 		 public void onClick(View v) {
@@ -258,10 +258,10 @@ public class MainActivity3Activity extends Activity
 
 		};
 		
-		button.setOnClickListener(lisneter);
-		tastoplay.setOnTouchListener(lisneterPlay);
-		back.setOnTouchListener(lisneterBack);
-		exit.setOnTouchListener(lisneterExit);
+		button.setOnClickListener(listener);
+		tastoplay.setOnTouchListener(listenerPlay);
+		back.setOnTouchListener(listenerBack);
+		exit.setOnTouchListener(listenerExit);
 		
 		
 	}

@@ -56,7 +56,7 @@ public class Menuiniziale extends Activity{
         final ImageView black = (ImageView)findViewById(R.id.imageView89);
 
 
-        View.OnTouchListener lisneter = new View.OnTouchListener() {
+        View.OnTouchListener listener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // The pressed image only appears while the stats panel is hidden. The Lelels flags
@@ -84,9 +84,9 @@ public class Menuiniziale extends Activity{
                 return true;
             }
         };
-        play.setOnTouchListener(lisneter);
+        play.setOnTouchListener(listener);
 
-        View.OnTouchListener lisneterStats = new View.OnTouchListener() {
+        View.OnTouchListener listenerStats = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // The totals are re-read from preferences on every press, so they show the latest
@@ -137,9 +137,9 @@ public class Menuiniziale extends Activity{
                 return true;
             }
         };
-        stats.setOnTouchListener(lisneterStats);
+        stats.setOnTouchListener(listenerStats);
 
-        View.OnTouchListener lisntenerFacebook = new View.OnTouchListener() {
+        View.OnTouchListener listenerFacebook = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // The link opens on press, not release, so the matching release does nothing here.
@@ -152,10 +152,10 @@ public class Menuiniziale extends Activity{
                 return true;
             }
         };
-        facebook.setOnTouchListener(lisntenerFacebook);
+        facebook.setOnTouchListener(listenerFacebook);
 
 
-        View.OnTouchListener lisntenerRate = new View.OnTouchListener() {
+        View.OnTouchListener listenerRate = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -167,7 +167,7 @@ public class Menuiniziale extends Activity{
                 return true;
             }
         };
-        rate.setOnTouchListener(lisntenerRate);
+        rate.setOnTouchListener(listenerRate);
 
 
     }
