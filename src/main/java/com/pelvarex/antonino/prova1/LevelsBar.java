@@ -59,20 +59,20 @@ public class LevelsBar {
             SharedPreferences prefs = context.getSharedPreferences("DATI",0);
             prefs = context.getSharedPreferences("DATI",0);
 
-            int percL1 = prefs.getInt("percentL2",0);
+            int percL2 = prefs.getInt("percentL2",0);
 
 
-            fillWidth = size * (percL1 / 100f);
+            fillWidth = size * (percL2 / 100f);
         }
 
         if (Lelels.level3Visible) {
             SharedPreferences prefs = context.getSharedPreferences("DATI",0);
             prefs = context.getSharedPreferences("DATI",0);
 
-            int percL1 = prefs.getInt("percentL3",0);
+            int percL3 = prefs.getInt("percentL3",0);
 
 
-            fillWidth = size * (percL1 / 100f);
+            fillWidth = size * (percL3 / 100f);
         }
 
 //contorno

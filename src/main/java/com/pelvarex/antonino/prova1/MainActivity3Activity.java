@@ -157,14 +157,14 @@ public class MainActivity3Activity extends Activity
 		   back.setVisibility(View.INVISIBLE);
 		   ImageView exit=(ImageView)findViewById(R.id.imageView62);
 		   exit.setVisibility(View.INVISIBLE);
-		   ImageView pausant=(ImageView)findViewById(R.id.imageView63);
-		   pausant.setVisibility(View.INVISIBLE);
-		   ImageView back1=(ImageView)findViewById(R.id.imageView65);
-		   back1.setVisibility(View.INVISIBLE);
-		   ImageView play=(ImageView)findViewById(R.id.imageView64);
-		   play.setVisibility(View.INVISIBLE);
-		   ImageView exit1=(ImageView)findViewById(R.id.imageView66);
-		   exit1.setVisibility(View.INVISIBLE);
+		   ImageView scrittaPause=(ImageView)findViewById(R.id.imageView63);
+		   scrittaPause.setVisibility(View.INVISIBLE);
+		   ImageView scrittaBack=(ImageView)findViewById(R.id.imageView65);
+		   scrittaBack.setVisibility(View.INVISIBLE);
+		   ImageView scrittaPlay=(ImageView)findViewById(R.id.imageView64);
+		   scrittaPlay.setVisibility(View.INVISIBLE);
+		   ImageView scrittaExit=(ImageView)findViewById(R.id.imageView66);
+		   scrittaExit.setVisibility(View.INVISIBLE);
 		   pausePressed=0;
 		   pausa=0;
 		  }
@@ -239,14 +239,14 @@ public class MainActivity3Activity extends Activity
 					  back.setVisibility(View.VISIBLE);
 					  ImageView exit=(ImageView)findViewById(R.id.imageView62);
 					  exit.setVisibility(View.VISIBLE);
-					  ImageView pausant=(ImageView)findViewById(R.id.imageView63);
-					  pausant.setVisibility(View.VISIBLE);
-					  ImageView back1=(ImageView)findViewById(R.id.imageView65);
-					  back1.setVisibility(View.VISIBLE);
-					  ImageView play=(ImageView)findViewById(R.id.imageView64);
-					  play.setVisibility(View.VISIBLE);
-					  ImageView exit1=(ImageView)findViewById(R.id.imageView66);
-					  exit1.setVisibility(View.VISIBLE);
+					  ImageView scrittaPause=(ImageView)findViewById(R.id.imageView63);
+					  scrittaPause.setVisibility(View.VISIBLE);
+					  ImageView scrittaBack=(ImageView)findViewById(R.id.imageView65);
+					  scrittaBack.setVisibility(View.VISIBLE);
+					  ImageView scrittaPlay=(ImageView)findViewById(R.id.imageView64);
+					  scrittaPlay.setVisibility(View.VISIBLE);
+					  ImageView scrittaExit=(ImageView)findViewById(R.id.imageView66);
+					  scrittaExit.setVisibility(View.VISIBLE);
 				  }
 			    	  break;
 			  default:
@@ -283,19 +283,19 @@ public class MainActivity3Activity extends Activity
 		if(pausa==1){
 			ImageView play=(ImageView)findViewById(R.id.imageView61);
 			play.setVisibility(View.VISIBLE);
-			ImageView back1=(ImageView)findViewById(R.id.imageView60);
-			back1.setVisibility(View.VISIBLE);
+			ImageView back=(ImageView)findViewById(R.id.imageView60);
+			back.setVisibility(View.VISIBLE);
 			ImageView exit=(ImageView)findViewById(R.id.imageView62);
 			exit.setVisibility(View.VISIBLE);
-			ImageView pausant=(ImageView)findViewById(R.id.imageView63);
-			pausant.setVisibility(View.VISIBLE);
+			ImageView scrittaPause=(ImageView)findViewById(R.id.imageView63);
+			scrittaPause.setVisibility(View.VISIBLE);
 			
-			ImageView back=(ImageView)findViewById(R.id.imageView65);
-			back.setVisibility(View.VISIBLE);
-			ImageView play1=(ImageView)findViewById(R.id.imageView64);
-			play1.setVisibility(View.VISIBLE);
-			ImageView exit1=(ImageView)findViewById(R.id.imageView66);
-			exit1.setVisibility(View.VISIBLE);
+			ImageView scrittaBack=(ImageView)findViewById(R.id.imageView65);
+			scrittaBack.setVisibility(View.VISIBLE);
+			ImageView scrittaPlay=(ImageView)findViewById(R.id.imageView64);
+			scrittaPlay.setVisibility(View.VISIBLE);
+			ImageView scrittaExit=(ImageView)findViewById(R.id.imageView66);
+			scrittaExit.setVisibility(View.VISIBLE);
 			
 		}
 
@@ -371,15 +371,15 @@ public class MainActivity3Activity extends Activity
 	    			back.setVisibility(View.INVISIBLE);
 	    			ImageView exit=(ImageView)findViewById(R.id.imageView62);
 	    			exit.setVisibility(View.INVISIBLE);
-	    			ImageView p=(ImageView)findViewById(R.id.imageView63);
-	    			p.setVisibility(View.INVISIBLE);
+	    			ImageView scrittaPause=(ImageView)findViewById(R.id.imageView63);
+	    			scrittaPause.setVisibility(View.INVISIBLE);
 	    			
-	    			ImageView back1=(ImageView)findViewById(R.id.imageView65);
-	    			back1.setVisibility(View.INVISIBLE);
-	    			ImageView play1=(ImageView)findViewById(R.id.imageView64);
-	    			play1.setVisibility(View.INVISIBLE);
-	    			ImageView exit1=(ImageView)findViewById(R.id.imageView66);
-	    			exit1.setVisibility(View.INVISIBLE);
+	    			ImageView scrittaBack=(ImageView)findViewById(R.id.imageView65);
+	    			scrittaBack.setVisibility(View.INVISIBLE);
+	    			ImageView scrittaPlay=(ImageView)findViewById(R.id.imageView64);
+	    			scrittaPlay.setVisibility(View.INVISIBLE);
+	    			ImageView scrittaExit=(ImageView)findViewById(R.id.imageView66);
+	    			scrittaExit.setVisibility(View.INVISIBLE);
 	    		
 	    		
 	    	}
