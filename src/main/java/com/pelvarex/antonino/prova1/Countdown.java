@@ -76,9 +76,9 @@ public class Countdown {
 		// Both gradients have a radius of 1.2 times the screen height and are centred on the
 		// screen at draw time. P1 fades from red in the centre to transparent, and P2 from
 		// transparent to a black rim.
-		shaderP1=new RadialGradient(0, 0, 1.2f*this.height, 0xffff0000, 0x00000000, Shader.TileMode.CLAMP);
+		shaderP1=new RadialGradient(0, 0, 1.2f*this.height, Color.RED, Color.TRANSPARENT, Shader.TileMode.CLAMP);
 
-		shaderP2=new RadialGradient(0, 0, 1.2f*this.height, 0x00000000, 0xff000000, Shader.TileMode.CLAMP);
+		shaderP2=new RadialGradient(0, 0, 1.2f*this.height, Color.TRANSPARENT, Color.BLACK, Shader.TileMode.CLAMP);
 
 		
 		soundpool= new SoundPool(25, AudioManager.STREAM_MUSIC, 0);

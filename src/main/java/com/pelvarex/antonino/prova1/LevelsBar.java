@@ -44,8 +44,8 @@ public class LevelsBar {
         // If no flag is true, fillWidth keeps its value from the previous draw. If more than one
         // is true, the last check wins.
         if (Lelels.takeoffVisible) {
-            SharedPreferences prefs = context.getSharedPreferences("DATI",0);
-            prefs = context.getSharedPreferences("DATI",0);
+            SharedPreferences prefs = context.getSharedPreferences("DATI", Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences("DATI", Context.MODE_PRIVATE);
 
             int percL1 = prefs.getInt("percentL1",0);
 
@@ -56,8 +56,8 @@ public class LevelsBar {
         }
 
         if (Lelels.boostVisible) {
-            SharedPreferences prefs = context.getSharedPreferences("DATI",0);
-            prefs = context.getSharedPreferences("DATI",0);
+            SharedPreferences prefs = context.getSharedPreferences("DATI", Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences("DATI", Context.MODE_PRIVATE);
 
             int percL2 = prefs.getInt("percentL2",0);
 
@@ -66,8 +66,8 @@ public class LevelsBar {
         }
 
         if (Lelels.level3Visible) {
-            SharedPreferences prefs = context.getSharedPreferences("DATI",0);
-            prefs = context.getSharedPreferences("DATI",0);
+            SharedPreferences prefs = context.getSharedPreferences("DATI", Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences("DATI", Context.MODE_PRIVATE);
 
             int percL3 = prefs.getInt("percentL3",0);
 
@@ -86,7 +86,7 @@ public class LevelsBar {
 
         canvas.drawRect(measuredWidth/2 - size/2,y ,measuredWidth/2 + size/2, y1, paint1);
 
-        shader1 = new RadialGradient(measuredWidth/2 , unita * 0.347f, size * 0.6f, new int[]{0, Color.WHITE }, new float[]{0.5f, 0.99f}, Shader.TileMode.CLAMP);
+        shader1 = new RadialGradient(measuredWidth/2 , unita * 0.347f, size * 0.6f, new int[]{Color.TRANSPARENT, Color.WHITE }, new float[]{0.5f, 0.99f}, Shader.TileMode.CLAMP);
         paint2.setShader(shader1);
         paint2.setAlpha(100);
 

@@ -103,7 +103,7 @@ public class LevelsGraphics extends View {
      * Radius is 1.2 times the height so the gradient still reaches the corners once centred on the
      * screen.
      */
-    RadialGradient shaderP1= new RadialGradient(0,0,1.2f*height,Color.RED,0, Shader.TileMode.CLAMP);
+    RadialGradient shaderP1= new RadialGradient(0,0,1.2f*height,Color.RED,Color.TRANSPARENT, Shader.TileMode.CLAMP);
     RadialGradient shaderP2 = new RadialGradient(0,0,1.2f*height,Color.TRANSPARENT,Color.BLACK, Shader.TileMode.CLAMP);
     /**
      * Keeps its last value when no level flag is set, so the previous percentage stays on screen.

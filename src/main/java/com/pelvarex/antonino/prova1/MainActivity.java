@@ -410,14 +410,14 @@ public class MainActivity extends Activity {
 
 
     /**
-     * Key code 4 is KeyEvent.KEYCODE_BACK. The pause overlay is hidden before the default
-     * handling. super.onKeyDown then calls onBackPressed, which closes the activity.
+     * The pause overlay is hidden before the default handling. super.onKeyDown then calls
+     * onBackPressed, which closes the activity.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // back = 1 here assigns the static int field, not the local ImageView of the same name
         // declared further down.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             back = 1;
 

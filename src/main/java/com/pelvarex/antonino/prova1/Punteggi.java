@@ -84,14 +84,14 @@ public class Punteggi {
             // "DATI" depend on this mapping.
             if (Lelels.level1pressed) {
                 Log.d("controllo","level1pressed");
-                SharedPreferences settings = context.getSharedPreferences("DATI", 0);
+                SharedPreferences settings = context.getSharedPreferences("DATI", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 // commit writes synchronously on the drawing thread; the attempt count is saved
                 // even when no jumps were made.
-                editor.putInt("tentativiL3", context.getSharedPreferences("DATI", 0).getInt("tentativiL3", 0) + 1);
+                editor.putInt("tentativiL3", context.getSharedPreferences("DATI", Context.MODE_PRIVATE).getInt("tentativiL3", 0) + 1);
                 editor.commit();
                 if (jumps != 0) {
-                    int saltiPrec = context.getSharedPreferences("DATI", 0).getInt("saltiL3", 0);
+                    int saltiPrec = context.getSharedPreferences("DATI", Context.MODE_PRIVATE).getInt("saltiL3", 0);
                     int saltiTotL3 = saltiPrec + jumps;
                     editor.putInt("saltiL3", saltiTotL3);
                     editor.commit();
@@ -99,12 +99,12 @@ public class Punteggi {
             }
             if (Lelels.level2pressed) {
                 Log.d("controllo","level2pressed");
-                SharedPreferences settings = context.getSharedPreferences("DATI", 0);
+                SharedPreferences settings = context.getSharedPreferences("DATI", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putInt("tentativiL2", context.getSharedPreferences("DATI",0).getInt("tentativiL2",0)+1);
+                editor.putInt("tentativiL2", context.getSharedPreferences("DATI", Context.MODE_PRIVATE).getInt("tentativiL2",0)+1);
                 editor.commit();
                 if (jumps != 0) {
-                    int saltiPrec = context.getSharedPreferences("DATI", 0).getInt("saltiL2", 0);
+                    int saltiPrec = context.getSharedPreferences("DATI", Context.MODE_PRIVATE).getInt("saltiL2", 0);
                     int saltiTotL2 = saltiPrec + jumps;
                     editor.putInt("saltiL2", saltiTotL2);
                     editor.commit();
@@ -113,12 +113,12 @@ public class Punteggi {
             }
             if (Lelels.level3pressed) {
                 Log.d("controllo","level3pressed");
-                SharedPreferences settings = context.getSharedPreferences("DATI", 0);
+                SharedPreferences settings = context.getSharedPreferences("DATI", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
-                editor.putInt("tentativiL1", context.getSharedPreferences("DATI", 0).getInt("tentativiL1", 0) + 1);
+                editor.putInt("tentativiL1", context.getSharedPreferences("DATI", Context.MODE_PRIVATE).getInt("tentativiL1", 0) + 1);
                 editor.commit();
                 if (jumps != 0) {
-                    int saltiPrec = context.getSharedPreferences("DATI", 0).getInt("saltiL1", 0);
+                    int saltiPrec = context.getSharedPreferences("DATI", Context.MODE_PRIVATE).getInt("saltiL1", 0);
                     int saltiTotL1 = saltiPrec + jumps;
                     editor.putInt("saltiL1", saltiTotL1);
                     editor.commit();

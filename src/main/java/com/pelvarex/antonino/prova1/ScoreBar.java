@@ -100,8 +100,8 @@ public class ScoreBar {
                     int percent = (int) ((progress / ex) * 100);
                     // Only a better score is stored; the default 0 means a first run stores any
                     // positive percent.
-                    if(percent>context.getSharedPreferences("DATI",0).getInt("percentL3",0)) {
-                        SharedPreferences settings = context.getSharedPreferences("DATI", 0);
+                    if(percent>context.getSharedPreferences("DATI", Context.MODE_PRIVATE).getInt("percentL3",0)) {
+                        SharedPreferences settings = context.getSharedPreferences("DATI", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         // Level 1 writes to "percentL3" and level 3 to "percentL1", as flag 4
                         // does; keys must stay as they are for saved data to be read back
@@ -115,8 +115,8 @@ public class ScoreBar {
                 if (Lelels.level2pressed == true) {
 
                     int percent = (int) ((progress / ex) * 100);
-                    if(percent>context.getSharedPreferences("DATI",0).getInt("percentL2",0)) {
-                        SharedPreferences settings = context.getSharedPreferences("DATI", 0);
+                    if(percent>context.getSharedPreferences("DATI", Context.MODE_PRIVATE).getInt("percentL2",0)) {
+                        SharedPreferences settings = context.getSharedPreferences("DATI", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putInt("percentL2", percent);
                         editor.commit();
@@ -125,8 +125,8 @@ public class ScoreBar {
                 if (Lelels.level3pressed == true) {
 
                     int percent = (int) ((progress / ex) * 100);
-                    if(percent>context.getSharedPreferences("DATI",0).getInt("percentL1",0)) {
-                        SharedPreferences settings = context.getSharedPreferences("DATI", 0);
+                    if(percent>context.getSharedPreferences("DATI", Context.MODE_PRIVATE).getInt("percentL1",0)) {
+                        SharedPreferences settings = context.getSharedPreferences("DATI", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putInt("percentL1", percent);
                         editor.commit();
@@ -163,21 +163,21 @@ public class ScoreBar {
                     if (Lelels.level1pressed == true) {
                         int percent = 100;
 
-                            SharedPreferences settings = context.getSharedPreferences("DATI", 0);
+                            SharedPreferences settings = context.getSharedPreferences("DATI", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putInt("percentL3", percent);
                             editor.commit();
 
                     }
                     if (Lelels.level3pressed == true) {
-                        SharedPreferences.Editor editor = context.getSharedPreferences("DATI", 0).edit();
+                        SharedPreferences.Editor editor = context.getSharedPreferences("DATI", Context.MODE_PRIVATE).edit();
                         editor.putInt("percentL1", 100);
                         editor.commit();
                     }
                     if (Lelels.level2pressed == true) {
 
                         int percent=100;
-                            SharedPreferences settings = context.getSharedPreferences("DATI", 0);
+                            SharedPreferences settings = context.getSharedPreferences("DATI", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putInt("percentL2", percent);
                             editor.commit();

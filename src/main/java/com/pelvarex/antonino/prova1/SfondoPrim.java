@@ -50,8 +50,8 @@ public class SfondoPrim {
     public void draw(Canvas canvas,int screenW,int H,int r,int g,int b){
         Y= (float) (quadrato.initialY+quadrato.quadrato.getWidth());
         // Tint overlay centred on the floor top, colour chosen by the caller's r, g, b.
-        shader2=new RadialGradient(screenW/2,Y,H*1.0f,0,Color.rgb(r,g,b), Shader.TileMode.CLAMP);
-        shader=new RadialGradient(screenW/2,Y,H*0.9f,new int[]{0,Color.argb(160,0,0,0)},
+        shader2=new RadialGradient(screenW/2,Y,H*1.0f,Color.TRANSPARENT,Color.rgb(r,g,b), Shader.TileMode.CLAMP);
+        shader=new RadialGradient(screenW/2,Y,H*0.9f,new int[]{Color.TRANSPARENT,Color.argb(160,0,0,0)},
                 new float[]{0.1f,0.9f}, Shader.TileMode.CLAMP);
         // Tile width 41% of screen width and a 70% slant; with screenW 1000, vuoto = 410 and
         // inclinazione = 287.
