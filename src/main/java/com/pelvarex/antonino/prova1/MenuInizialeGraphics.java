@@ -22,7 +22,7 @@ public class MenuInizialeGraphics extends View {
      * Layout unit used throughout: 9% of screen height, e.g. a 1920 px tall screen gives unita =
      * 172.8.
      */
-    float unita = (float)0.09*height;
+    float unita = 0.09f*height;
     Paint paint = new Paint();
     Paint paint1 = new Paint();
     Paint paint2 = new Paint();
@@ -32,7 +32,7 @@ public class MenuInizialeGraphics extends View {
      * Vertical reference line at 66% of the height, e.g. 1267.2 on a 1920 px screen; it is passed
      * to every star's draw call.
      */
-    float base = (float)0.66*height;
+    float base = 0.66f*height;
 
     /**
      * A single matrix is reused for both gradients; it is reset with setTranslate each time, so no
@@ -44,71 +44,71 @@ public class MenuInizialeGraphics extends View {
     /**
      * The square is placed one height-unit above base, so its top sits at base - 0.09 * height.
      */
-    Quadrato quadrato = new Quadrato(R.drawable.test2, (float) 3.47*unita, base-0.09f*height, 0.09f*height, (float) 0.22*unita, getContext().getApplicationContext(), height, width, unita, 3);
+    Quadrato quadrato = new Quadrato(R.drawable.test2, 3.47f*unita, base-0.09f*height, 0.09f*height, 0.22f*unita, getContext().getApplicationContext(), height, width, unita, 3);
 
     /**
      * Every star shares the same square and context and differs only in its size factor, a
      * fraction of unita (0.04 to 0.08).
      */
-    Stella stella = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella1 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella2 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella3 = new Stella(quadrato, (float) 0.06*unita, contesto);
-    Stella stella4 = new Stella(quadrato, (float) 0.065*unita, contesto);
-    Stella stella5 = new Stella(quadrato, (float) 0.07*unita, contesto);
-    Stella stella6 = new Stella(quadrato, (float) 0.068*unita, contesto);
-    Stella stella7 = new Stella(quadrato, (float) 0.069*unita, contesto);
-    Stella stella8 = new Stella(quadrato, (float) 0.064*unita, contesto);
-    Stella stella9 = new Stella(quadrato, (float) 0.066*unita, contesto);
-    Stella stella10 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella11 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella12 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella13 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella14 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella15 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella16 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella17 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella18 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella19 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella20 = new Stella(quadrato, (float) 0.067*unita, contesto);
-    Stella stella21 = new Stella(quadrato, (float) 0.071*unita, contesto);
-    Stella stella22 = new Stella(quadrato, (float) 0.072*unita, contesto);
-    Stella stella23 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella24 = new Stella(quadrato, (float) 0.073*unita, contesto);
-    Stella stella25 = new Stella(quadrato, (float) 0.076*unita, contesto);
-    Stella stella26 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella27 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella28 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella29 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella30 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella31 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella32 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella33 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella34 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella35 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella36 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella37 = new Stella(quadrato, (float) 0.06*unita, contesto);
-    Stella stella38 = new Stella(quadrato, (float) 0.08*unita, contesto);
-    Stella stella39 = new Stella(quadrato, (float) 0.04*unita, contesto);
-    Stella stella40 = new Stella(quadrato, (float) 0.074*unita, contesto);
-    Stella stella41 = new Stella(quadrato, (float) 0.07*unita, contesto);
-    Stella stella42 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella43 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella44 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella45 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella46 = new Stella(quadrato, (float) 0.05*unita, contesto);
-    Stella stella47 = new Stella(quadrato, (float) 0.072*unita, contesto);
-    Stella stella48 = new Stella(quadrato, (float) 0.079*unita, contesto);
-    Stella stella49 = new Stella(quadrato, (float) 0.068*unita, contesto);
-    Stella stella50 = new Stella(quadrato, (float) 0.065*unita, contesto);
+    Stella stella = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella1 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella2 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella3 = new Stella(quadrato, 0.06f*unita, contesto);
+    Stella stella4 = new Stella(quadrato, 0.065f*unita, contesto);
+    Stella stella5 = new Stella(quadrato, 0.07f*unita, contesto);
+    Stella stella6 = new Stella(quadrato, 0.068f*unita, contesto);
+    Stella stella7 = new Stella(quadrato, 0.069f*unita, contesto);
+    Stella stella8 = new Stella(quadrato, 0.064f*unita, contesto);
+    Stella stella9 = new Stella(quadrato, 0.066f*unita, contesto);
+    Stella stella10 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella11 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella12 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella13 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella14 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella15 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella16 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella17 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella18 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella19 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella20 = new Stella(quadrato, 0.067f*unita, contesto);
+    Stella stella21 = new Stella(quadrato, 0.071f*unita, contesto);
+    Stella stella22 = new Stella(quadrato, 0.072f*unita, contesto);
+    Stella stella23 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella24 = new Stella(quadrato, 0.073f*unita, contesto);
+    Stella stella25 = new Stella(quadrato, 0.076f*unita, contesto);
+    Stella stella26 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella27 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella28 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella29 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella30 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella31 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella32 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella33 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella34 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella35 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella36 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella37 = new Stella(quadrato, 0.06f*unita, contesto);
+    Stella stella38 = new Stella(quadrato, 0.08f*unita, contesto);
+    Stella stella39 = new Stella(quadrato, 0.04f*unita, contesto);
+    Stella stella40 = new Stella(quadrato, 0.074f*unita, contesto);
+    Stella stella41 = new Stella(quadrato, 0.07f*unita, contesto);
+    Stella stella42 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella43 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella44 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella45 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella46 = new Stella(quadrato, 0.05f*unita, contesto);
+    Stella stella47 = new Stella(quadrato, 0.072f*unita, contesto);
+    Stella stella48 = new Stella(quadrato, 0.079f*unita, contesto);
+    Stella stella49 = new Stella(quadrato, 0.068f*unita, contesto);
+    Stella stella50 = new Stella(quadrato, 0.065f*unita, contesto);
 
     /**
      * The gradients are centred at the origin here and moved to the screen centre in onDraw. With
      * radius 1.2 * height, e.g. 2304 px on a 1920 px screen, the fade reaches past every corner.
      */
-    RadialGradient shader1 = new RadialGradient(0, 0, (float) 1.2*height, Color.RED, Color.TRANSPARENT, Shader.TileMode.CLAMP);
-    RadialGradient shader2 = new RadialGradient(0, 0, (float) 0.8*height, Color.RED, Color.WHITE, Shader.TileMode.CLAMP);
-    RadialGradient shader3 = new RadialGradient(0, 0, (float) 1.2*height, Color.TRANSPARENT, Color.BLACK, Shader.TileMode.CLAMP);
+    RadialGradient shader1 = new RadialGradient(0, 0, 1.2f*height, Color.RED, Color.TRANSPARENT, Shader.TileMode.CLAMP);
+    RadialGradient shader2 = new RadialGradient(0, 0, 0.8f*height, Color.RED, Color.WHITE, Shader.TileMode.CLAMP);
+    RadialGradient shader3 = new RadialGradient(0, 0, 1.2f*height, Color.TRANSPARENT, Color.BLACK, Shader.TileMode.CLAMP);
     /**
      * Loading the font needs the asset file to be present in the package; construction of the view
      * fails without it.

@@ -77,7 +77,7 @@ public class Particella {
                 // The launch point lies at a random distance from the square's centre, from 0.25%
                 // of height up to half the bitmap width.
                 this.raggioIn = this.r.nextInt(this.quadrato.quadrato.getWidth() / 2 -(int)(0.0025f*height) + 1) + (int)(0.0025f*height);
-                this.alpha = (int) this.r.nextInt(361) + 0;
+                this.alpha = this.r.nextInt(361) + 0;
                 // The angle is in degrees and is converted to radians with 3.14 instead of
                 // Math.PI. The launch point is placed opposite the angle's direction from the
                 // centre.

@@ -85,7 +85,7 @@ public class ScoreBar {
             glowPaint.setShader(glowShader);
 
             glowPaint.setAlpha(100); // adjust the alpha value as needed
-            canvas.drawRect(((int)(screenX/2) - ex / 2), 0.231f*unita, (screenX/2) + ex / 2, 0.463f*unita, glowPaint);
+            canvas.drawRect(((screenX/2) - ex / 2), 0.231f*unita, (screenX/2) + ex / 2, 0.463f*unita, glowPaint);
         }
 
 
@@ -161,11 +161,10 @@ public class ScoreBar {
 
                 if(save==true) {
                     if (Lelels.level1pressed == true) {
-                        int percent = 100;
 
                             SharedPreferences settings = context.getSharedPreferences("DATI", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
-                            editor.putInt("percentL3", percent);
+                            editor.putInt("percentL3", 100);
                             editor.commit();
 
                     }
@@ -176,10 +175,9 @@ public class ScoreBar {
                     }
                     if (Lelels.level2pressed == true) {
 
-                        int percent=100;
                             SharedPreferences settings = context.getSharedPreferences("DATI", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
-                            editor.putInt("percentL2", percent);
+                            editor.putInt("percentL2", 100);
                             editor.commit();
 
                     }

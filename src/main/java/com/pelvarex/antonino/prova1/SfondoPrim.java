@@ -40,7 +40,7 @@ public class SfondoPrim {
         sf1paintShader=new Paint();
         // Floor top is the square's resting bottom edge; recomputed each frame in case the square
         // moves.
-        Y= (float) (quadrato.initialY+quadrato.quadrato.getWidth());
+        Y= quadrato.initialY+quadrato.quadrato.getWidth();
         totalHeight=H;
         // height spans from floor top to screen bottom, so the tiles reach past the grey strip and
         // are clipped only by the canvas.
@@ -48,7 +48,7 @@ public class SfondoPrim {
 
     }
     public void draw(Canvas canvas,int screenW,int H,int r,int g,int b){
-        Y= (float) (quadrato.initialY+quadrato.quadrato.getWidth());
+        Y= quadrato.initialY+quadrato.quadrato.getWidth();
         // Tint overlay centred on the floor top, colour chosen by the caller's r, g, b.
         shader2=new RadialGradient(screenW/2,Y,H*1.0f,Color.TRANSPARENT,Color.rgb(r,g,b), Shader.TileMode.CLAMP);
         shader=new RadialGradient(screenW/2,Y,H*0.9f,new int[]{Color.TRANSPARENT,Color.argb(160,0,0,0)},
