@@ -217,7 +217,7 @@ public abstract class GameView extends View {
         for (Ostacolo ostacolo : ostacoli) ostacolo.initialize();
         for (Spine spina : spine) spina.initiazlize();
         for (Blocco blocco : blocchi) blocco.initialize();
-        for (Mulino mulino : mulini) mulino.initilize();
+        for (Mulino mulino : mulini) mulino.initialize();
         for (Satellite satellite : satelliti) satellite.initialize();
         for (Scintilla scintilla : scintille) scintilla.initialize();
         retbase.initialize();

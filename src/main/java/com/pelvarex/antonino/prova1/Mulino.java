@@ -142,7 +142,7 @@ public class Mulino {
      * Resets position and blade tips to their starting pose; the rotation angles keep their
      * current values.
      */
-    public void initilize(){
+    public void initialize(){
     x=originalX;
     y=originalY;
     centralX = x + base / 2;

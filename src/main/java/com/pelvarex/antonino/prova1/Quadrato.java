@@ -22,7 +22,7 @@ public class Quadrato
             angleAtTop, angleSpeed;
     public float initialY,
             initialX, initialD, oggettoColpito, sogliaInf, corr1sX, corr1sY, corr1x, corr1y;
-    private float height, quotaTempoanea, angoloTemporaneo, speed, size;
+    private float height, quotaTemporanea, angoloTemporaneo, speed, size;
     private float startD, originalY;
     private Matrix matrix, obMatrix; private Paint paint, paint1;
     private Bitmap quadratoReale; private int idRisorsa;
@@ -80,7 +80,7 @@ public class Quadrato
         // past the floor.
         sogliaInf = base - (0.0098f * unita);
 
-        quotaTempoanea = 0;
+        quotaTemporanea = 0;
         angoloTemporaneo = 0;
 
         fineDiscesa = false;

@@ -47,11 +47,11 @@ public class Spine {
     private float obSpeedmolt;
     private float obSpeedrounded;
     private Random random;
-    public int choosenN;
+    public int chosenN;
     public Bitmap[] array;
     private int index;
     public int indexReader;
-    private Bitmap choosen;
+    private Bitmap chosen;
 
 
 
@@ -86,7 +86,7 @@ public class Spine {
         this.originalX=X;
         this.ID=0;
         this.plus=0.926f*unita;
-        this.choosenN=0;
+        this.chosenN=0;
         this.quadratoHeight=quadrato.quadrato.getHeight();
         this.quadratoWidth=quadrato.quadrato.getWidth();
         this.matrix=new Matrix();
@@ -96,7 +96,7 @@ public class Spine {
         array=new Bitmap[(int)(width/unita)];
     }
 
-    public void draw(Canvas canvas,int screanW,Ripiano ripiano,float ID,int color) {
+    public void draw(Canvas canvas,int screenW,Ripiano ripiano,float ID,int color) {
         this.ID=ID;
         if(quadrato.flag!=3&&quadrato.flag!=4) {
             if(Lelels.level1pressed==true&& MainActivity.pausa==0&& MainActivity.inizio!=1) {
@@ -110,13 +110,13 @@ public class Spine {
             }
 
             // Only spikes at least partly on screen are drawn and can be hit
-            if ((obX + obSizex >= 0) && obX <= screanW) {
+            if ((obX + obSizex >= 0) && obX <= screenW) {
             obPaint1.setColor(Color.RED);
             obPaint1.setAntiAlias(true);
-            // Fade-in over the last 6.94 units before the right edge: alpha goes from 0 at screanW
-            // to 255 at screanW - 6.94*unita.
-            if(obX>=screanW-(6.94f*unita)){
-                float alfanew=255f*((obX-screanW)/(-(6.94f*unita)));
+            // Fade-in over the last 6.94 units before the right edge: alpha goes from 0 at screenW
+            // to 255 at screenW - 6.94*unita.
+            if(obX>=screenW-(6.94f*unita)){
+                float alfanew=255f*((obX-screenW)/(-(6.94f*unita)));
                 int alpha=(int)alfanew;
                 obPaint.setAlpha(alpha);
                 obPaint1.setAlpha(alpha);
@@ -136,14 +136,14 @@ public class Spine {
                     if(index<array.length) {
                         if(choose==true) {
                             // Uniform pick of 0, 1 or 2.
-                            choosenN = random.nextInt((2 - 0) + 1) + 0;
-                            if (choosenN == 0) {
+                            chosenN = random.nextInt((2 - 0) + 1) + 0;
+                            if (chosenN == 0) {
                                 array[index] = spina;
                             }
-                            if (choosenN == 1) {
+                            if (chosenN == 1) {
                                 array[index] = spina1;
                             }
-                            if (choosenN == 2) {
+                            if (chosenN == 2) {
                                 array[index] = spina2;
                             }
                         }
@@ -164,7 +164,7 @@ public class Spine {
                     matrix.setTranslate(contatore,obY);
                      // Slots fully off screen are skipped, but indexReader still advances so each
                      // slot keeps its bitmap.
-                     if (contatore + unita >= 0 && contatore <= screanW) {
+                     if (contatore + unita >= 0 && contatore <= screenW) {
                     canvas.drawBitmap(array[indexReader], matrix, obPaint);
                     }
                     indexReader++;
