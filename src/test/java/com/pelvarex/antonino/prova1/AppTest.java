@@ -80,8 +80,11 @@ public class AppTest {
         assertEquals("no star has faded in yet", 0, whitePixels(shown, 0, 0.5f));
         Play.frames(graphics, 60);
         shown = Play.frame(graphics);
-        assertTrue("stars", whitePixels(shown, 0, 0.5f) > 0);
         assertTrue("glow", Color.red(shown.getPixel(shown.getWidth() / 2, shown.getHeight() - 1)) > 150);
+        // Each star fades in at a random spot, so the upper half may be empty for a while.
+        int stars = whitePixels(shown, 0, 0.5f);
+        for (int i = 0; i < 200 && stars == 0; i++) stars = whitePixels(Play.frame(graphics), 0, 0.5f);
+        assertTrue("stars", stars > 0);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         controller.pause();
